@@ -31,11 +31,11 @@ final class AuthTokenManager$1 extends AsyncTask {
 
     /**
      * Exceptions from requestToken are printed and swallowed. The value returned is
-     * AuthTokenManager.EMPTY_TOKEN either way.
+     * AuthTokenManager.EMPTY_TOKEN then, and requestToken's token otherwise.
      */
     private String fetchToken() {
         try {
-            this.authTokenManager.requestToken(this.requestParam);
+            return this.authTokenManager.requestToken(this.requestParam);
         } catch (Exception e) {
             e.printStackTrace();
         }

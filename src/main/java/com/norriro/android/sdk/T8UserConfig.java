@@ -6,11 +6,12 @@ public class T8UserConfig {
 
     public static void saveUserId(String userId) {
         T8SharedPreferences.setDefault(PREFS_KEY_USER_ID, userId);
+        sUserId = userId;
     }
 
     /**
-     * The first non-empty id read is cached for the life of the process. An empty result is
-     * re-read on every call.
+     * The id saved or first read non-empty is cached for the life of the process. An empty result
+     * is re-read on every call.
      */
     public static String getUserId() {
         if (sUserId == null || sUserId.equals("")) {

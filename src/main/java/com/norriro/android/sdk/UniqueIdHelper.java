@@ -31,7 +31,7 @@ public final class UniqueIdHelper {
     /**
      * 生成uniqueId
      */
-    private static String getAppUniqueId() {
+    public static String getAppUniqueId() {
         // This is an empty string when nothing has been stored.
         String uniqueId = T8SharedPreferences
                 .getDefault(T8SharedPreferences.APP_UNIQUE_ID, "");

@@ -695,7 +695,7 @@ public class ApiRequestHelper {
                 RequestParams params = new LoggableRequestParams();
                 params.put("access_token", token);
                 params.put("tg_user_id", userid);
-                params.put("tg_dialog_id", chat_id);
+                params.put("tg_dialog_id", String.valueOf(Math.abs(chat_id)));
                 params.put("user_id", T8UserConfig.getUserId());
                 params.put("ids", ids);
                 try {

@@ -101,8 +101,8 @@ public enum ApiUrlHelper {
     ;
 
     public static final String API_VERSION = "v1.2";
-    public static final String BASE_URL = 
-    		T8Log.DEBUG ? "203.0.113.10" : "api.backend.example";
+    public static final String BASE_URL = System.getProperty("norriro.api.host",
+    		T8Log.DEBUG ? "203.0.113.10" : "api.backend.example");
 
     public boolean needAuthorized;
 	private final String mTemplatePath;

@@ -9,7 +9,7 @@ public class EncryptUtil {
     public static String md5(String str) {
         try {
             MessageDigest alg = MessageDigest.getInstance("MD5");
-            alg.update(str.getBytes(), 0, str.length());
+            alg.update(str.getBytes());
             byte messageDigest[] = alg.digest();
             Formatter formatter = new Formatter();
             for (int i = 0; i < 16; i++) {
