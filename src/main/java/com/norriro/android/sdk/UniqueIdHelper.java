@@ -49,7 +49,8 @@ public final class UniqueIdHelper {
 
         if (dirs != null) {
             String[] fileDirs = dirs.list();
-            for (String fileDir : fileDirs) {
+            // list() gives null when the root can't be read; then no mirror file is kept.
+            for (String fileDir : fileDirs != null ? fileDirs : new String[0]) {
                 // Every entry under the root whose name contains "sdcard", in any case, gets its
                 // own copy of the hidden file.
                 if (fileDir.toLowerCase().contains("sdcard")) {
@@ -137,6 +138,7 @@ public final class UniqueIdHelper {
                 ) {
             // A new id is made when nothing was found or the loaded value equals the listed one.
             // Missing permissions or a missing service end up in the catch.
+            uniqueId = null;
             try {
                 TelephonyManager tm = (TelephonyManager) AppContext.getContext()
                         .getSystemService(Context.TELEPHONY_SERVICE);

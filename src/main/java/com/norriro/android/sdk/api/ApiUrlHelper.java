@@ -54,7 +54,7 @@ public enum ApiUrlHelper {
     POST_REPLY_QUERY("reply/post/%s/get", HttpMethod.GET),
 
     //获取主题详情
-    POST_DETAIL("/post/%s/get", HttpMethod.GET),
+    POST_DETAIL("post/%s/get", HttpMethod.GET),
     //删除某个主题
     POST_DELETE("post/%s/delete", HttpMethod.DELETE),
     POST_BLOCK_USER("block/%s", HttpMethod.POST),
@@ -192,7 +192,7 @@ public enum ApiUrlHelper {
         this.mApiBasicEntity = entity;
         this.mRequestParams = params;
 
-        mBasicPath = new StringBuffer("http://").append(BASE_URL).append("/").append(API_VERSION)
+        mBasicPath = new StringBuffer("https://").append(BASE_URL).append("/").append(API_VERSION)
                 .append("/").append(String.format(mTemplatePath, pathParams)).toString();
 
         isUseBroadCast = true;
@@ -204,7 +204,7 @@ public enum ApiUrlHelper {
         this.mResponseHandler = handler;
         this.mRequestParams = params;
 
-        mBasicPath = new StringBuffer("http://").append(BASE_URL).append("/").append(API_VERSION)
+        mBasicPath = new StringBuffer("https://").append(BASE_URL).append("/").append(API_VERSION)
                 .append("/").append(String.format(mTemplatePath, pathParams)).toString();
 
         isUseBroadCast = false;
