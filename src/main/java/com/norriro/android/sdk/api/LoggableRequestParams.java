@@ -2,8 +2,6 @@ package com.norriro.android.sdk.api;
 
 import com.loopj.android.http.RequestParams;
 
-import java.util.List;
-
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +13,7 @@ public final class LoggableRequestParams extends RequestParams {
 
     private String formatParamsJson(int level) {
         JSONObject jsonObject = new JSONObject();
-        for (BasicNameValuePair nameValuePair : (List<BasicNameValuePair>) (List) getParamsList()) {
+        for (BasicNameValuePair nameValuePair : getParamsList()) {
             try {
                 jsonObject.put(nameValuePair.getName(), nameValuePair.getValue());
             } catch (JSONException e) {
