@@ -84,16 +84,15 @@ public class ApiRequestHelper {
     }
 
     /**
-     * Sends the bindUserParamsSync fields plus the profile fields, all signed. The callback value
-     * named t8UserId is the token and goes out as access_token.
+     * Sends the bindUserParamsSync fields plus the profile fields, all signed.
      */
     public static void bindUserParamsAsync(final String phone, final String gramId, final String first_name, final String last_name, final String username, final String from_channel, final BuildParamsCallBack buildParamsCallBack) {
         AuthTokenManager.INSTANCE.getToken(String.valueOf(gramId), new AuthTokenManager.TokenCallback() {
             @Override
-            public void onTokenReceived(String t8UserId) {
+            public void onTokenReceived(String token) {
                 RequestParams params = new LoggableRequestParams();
                 params.put("phone", phone);
-                params.put("access_token", t8UserId);
+                params.put("access_token", token);
                 params.put("first_name", first_name);
                 params.put("last_name", last_name);
                 params.put("username", username);
@@ -101,7 +100,7 @@ public class ApiRequestHelper {
                 try {
                     List<NameValuePair> signParams = new ArrayList<>();
                     signParams.add(new EncodedNameValuePair("phone", phone));
-                    signParams.add(new EncodedNameValuePair("access_token", t8UserId));
+                    signParams.add(new EncodedNameValuePair("access_token", token));
                     signParams.add(new EncodedNameValuePair("first_name", first_name));
                     signParams.add(new EncodedNameValuePair("last_name", last_name));
                     signParams.add(new EncodedNameValuePair("username", username));
@@ -172,17 +171,17 @@ public class ApiRequestHelper {
     public static void groupApplyToJoinParamsAsync(final String dove_user_id, final String dove_group_id, final String dove_username, final String reserved, final String message, final BuildParamsCallBack buildParamsCallBack) {
         AuthTokenManager.INSTANCE.getToken(String.valueOf(dove_user_id), new AuthTokenManager.TokenCallback() {
             @Override
-            public void onTokenReceived(String t8UserId) {
+            public void onTokenReceived(String token) {
                 RequestParams params = new LoggableRequestParams();
                 params.put("telegram_group_id", dove_group_id);
-                params.put("access_token", t8UserId);
+                params.put("access_token", token);
                 params.put("telegram_user_id", dove_user_id);
                 params.put("telegram_username", dove_username);
                 params.put("message", message);
                 try {
                     List<NameValuePair> signParams = new ArrayList<>();
                     signParams.add(new EncodedNameValuePair("telegram_group_id", dove_group_id));
-                    signParams.add(new EncodedNameValuePair("access_token", t8UserId));
+                    signParams.add(new EncodedNameValuePair("access_token", token));
                     signParams.add(new EncodedNameValuePair("telegram_user_id", dove_user_id));
                     signParams.add(new EncodedNameValuePair("telegram_username", dove_username));
                     signParams.add(new EncodedNameValuePair("message", message));
@@ -242,10 +241,10 @@ public class ApiRequestHelper {
     public static void communityCreateParamsAsync(String telegram_id, final String third_group_id, final String name, final String description, final String group_type, final String language, final String image_key, final BuildParamsCallBack buildParamsCallBack) {
         AuthTokenManager.INSTANCE.getToken(String.valueOf(telegram_id), new AuthTokenManager.TokenCallback() {
             @Override
-            public void onTokenReceived(String t8UserId) {
+            public void onTokenReceived(String token) {
                 RequestParams params = new LoggableRequestParams();
                 params.put("third_group_id", third_group_id);
-                params.put("access_token", t8UserId);
+                params.put("access_token", token);
                 params.put("name", name);
                 params.put("privilege", group_type);
                 params.put("creator_id", T8UserConfig.getUserId());
@@ -260,7 +259,7 @@ public class ApiRequestHelper {
                 try {
                     List<NameValuePair> signParams = new ArrayList<>();
                     signParams.add(new EncodedNameValuePair("third_group_id", third_group_id));
-                    signParams.add(new EncodedNameValuePair("access_token", t8UserId));
+                    signParams.add(new EncodedNameValuePair("access_token", token));
                     signParams.add(new EncodedNameValuePair("name", name));
                     signParams.add(new EncodedNameValuePair("description", description));
                     signParams.add(new EncodedNameValuePair("creator_id", T8UserConfig.getUserId()));
@@ -401,14 +400,14 @@ public class ApiRequestHelper {
     public static void communityUserSync(final String telegram_id, final String group_info, final BuildParamsCallBack buildParamsCallBack) {
         AuthTokenManager.INSTANCE.getToken(telegram_id, new AuthTokenManager.TokenCallback() {
             @Override
-            public void onTokenReceived(String t8UserId) {
+            public void onTokenReceived(String token) {
                 RequestParams params = new LoggableRequestParams();
-                params.put("access_token", t8UserId);
+                params.put("access_token", token);
                 params.put("user_id", T8UserConfig.getUserId());
                 params.put("group_info", group_info);
                 try {
                     List<NameValuePair> signParams = new ArrayList<>();
-                    signParams.add(new EncodedNameValuePair("access_token", t8UserId));
+                    signParams.add(new EncodedNameValuePair("access_token", token));
                     signParams.add(new EncodedNameValuePair("user_id", T8UserConfig.getUserId()));
                     signParams.add(new EncodedNameValuePair("group_info", group_info));
                     params.put("sign", AuthTokenManager.INSTANCE.signParams(signParams));
@@ -423,13 +422,13 @@ public class ApiRequestHelper {
     public static void communityImageSync(String telegram_id, final String group_name, final BuildParamsCallBack buildParamsCallBack) {
         AuthTokenManager.INSTANCE.getToken(telegram_id, new AuthTokenManager.TokenCallback() {
             @Override
-            public void onTokenReceived(String t8UserId) {
+            public void onTokenReceived(String token) {
                 RequestParams params = new LoggableRequestParams();
-                params.put("access_token", t8UserId);
+                params.put("access_token", token);
                 params.put("third_group_name", group_name);
                 try {
                     List<NameValuePair> signParams = new ArrayList<>();
-                    signParams.add(new EncodedNameValuePair("access_token", t8UserId));
+                    signParams.add(new EncodedNameValuePair("access_token", token));
                     signParams.add(new EncodedNameValuePair("third_group_name", group_name));
                     params.put("sign", AuthTokenManager.INSTANCE.signParams(signParams));
                 } catch (UnsupportedEncodingException e) {
@@ -527,9 +526,9 @@ public class ApiRequestHelper {
     public static void communityListsParamsAsync(String telegram_id, final int page, final int limit, final long timestamp, final BuildParamsCallBack buildParamsCallBack) {
         AuthTokenManager.INSTANCE.getToken(telegram_id, new AuthTokenManager.TokenCallback() {
             @Override
-            public void onTokenReceived(String t8UserId) {
+            public void onTokenReceived(String token) {
                 RequestParams params = new LoggableRequestParams();
-                params.put("access_token", t8UserId);
+                params.put("access_token", token);
                 params.put("page", page);
                 params.put("limit", limit);
                 params.put("timestamp", timestamp);
