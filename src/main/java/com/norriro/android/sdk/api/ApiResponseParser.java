@@ -40,7 +40,7 @@ public final class ApiResponseParser extends ApiBasicEntity {
     }
 
     @Override
-	public final ApiBasicEntity jsonParse(String jsonObject) {
-		return parseResponse(jsonObject);
+	public final ApiBasicEntity jsonParse(String json) {
+		return parseResponse(json);
 	}
 }
