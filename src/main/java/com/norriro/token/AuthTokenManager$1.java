@@ -14,10 +14,10 @@ final class AuthTokenManager$1 extends AsyncTask {
 
     private final AuthTokenManager.TokenCallback callback;
 
-    AuthTokenManager$1(AuthTokenManager authTokenManager, String str, AuthTokenManager.TokenCallback tokenCallback) {
+    AuthTokenManager$1(AuthTokenManager authTokenManager, String id, AuthTokenManager.TokenCallback tokenCallback) {
         super();
         this.authTokenManager = authTokenManager;
-        this.requestParam = str;
+        this.requestParam = id;
         this.callback = tokenCallback;
     }
 
