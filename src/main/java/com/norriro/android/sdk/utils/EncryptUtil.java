@@ -12,7 +12,7 @@ public class EncryptUtil {
             alg.update(str.getBytes());
             byte messageDigest[] = alg.digest();
             Formatter formatter = new Formatter();
-            for (int i = 0; i < 16; i++) {
+            for (int i = 0; i < messageDigest.length; i++) {
                 formatter.format("%02x",messageDigest[i]);
             }
 
