@@ -88,9 +88,9 @@ public enum T8Log {
     }
 
     /**
-     * The prefix is 9 characters and the limit is 23, so names of up to 14 characters are kept
-     * whole. Longer names keep only their first 13 characters. For example, "MainActivityFragment"
-     * becomes "norriroMainActivityF", which is 22 characters.
+     * The prefix is 7 characters and the limit is 23, so names of up to 16 characters are kept
+     * whole. Longer names keep only their first 15 characters. For example, "MainActivityFragment"
+     * becomes "norriroMainActivityFra", which is 22 characters.
      */
     private String makeLogTag(String str) {
         if (str.length() > MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH) {
