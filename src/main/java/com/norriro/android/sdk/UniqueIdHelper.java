@@ -158,8 +158,7 @@ public final class UniqueIdHelper {
                     e.printStackTrace();
                 }
 
-                if (uniqueId == null
-                        && (uniqueId == null || uniqueId.equals("9774d56d682e549c"))) {
+                if (uniqueId == null) {
                     // This gives a random 64-bit value written as hex, at most 16 digits.
                     SecureRandom r = new SecureRandom();
                     uniqueId = new BigInteger(64, r).toString(16);
